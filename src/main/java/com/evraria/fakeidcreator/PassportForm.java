@@ -243,9 +243,9 @@ public class PassportForm extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(PassportForm.this, dateIss, myCalendar
-                        .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
-                        myCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(PassportForm.this, dateIss, myCalendarIss
+                        .get(Calendar.YEAR), myCalendarIss.get(Calendar.MONTH),
+                        myCalendarIss.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
