@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.evraria.fakeidcreator.Utilities.Utility;
@@ -116,7 +118,7 @@ public class PassportTest {
         assertEquals(original.getHeight(), photo.getHeight());
         assertSame(photo, bitmapOf(form, R.id.ivphoto));
 
-        ((android.widget.RadioButton) form.findViewById(R.id.radioFemale)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.radioFemale)).setChecked(true);
         form.findViewById(R.id.ivsave).performClick();
         Passportcard card = next(form, Passportcard.class);
         int[] views = {R.id.tvtype, R.id.tvcode, R.id.tvpnumber, R.id.tvsurname, R.id.tvname, R.id.tvnationality,
@@ -128,7 +130,7 @@ public class PassportTest {
         assertSame(photo, bitmapOf(card, R.id.ivphoto));
         assertSame(sign, bitmapOf(card, R.id.ivsign));
         card.findViewById(R.id.ivBack).performClick();
-        assertEquals(true, card.isFinishing());
+        assertTrue(card.isFinishing());
     }
 
     @Test
@@ -137,7 +139,7 @@ public class PassportTest {
         ((TextView) form.findViewById(R.id.input_issname)).setText("");
         form.findViewById(R.id.ivsave).performClick();
         assertEquals("Enter the issuing authority", ((TextInputLayout) form.findViewById(R.id.input_layout_issname)).getError());
-        assertEquals(true, form.findViewById(R.id.input_issname).hasFocus());
+        assertTrue(form.findViewById(R.id.input_issname).hasFocus());
 
         ((TextView) form.findViewById(R.id.input_issname)).setText("HMPO");
         form.findViewById(R.id.ivsave).performClick();
