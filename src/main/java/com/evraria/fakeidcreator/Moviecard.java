@@ -189,23 +189,22 @@ public class Moviecard extends AppCompatActivity {
             //Folder End
             //Random Number Generate
             Random generator = new Random();
-            // nextInt(1000) returns 0 to 999, so names run from Image-0.jpg to Image-999.jpg. A
-            // repeated number replaces the earlier file of that name.
+            // nextInt(1000) returns 0 to 999, so a name starts as Image-0.jpg to Image-999.jpg. A
+            // name already taken is passed over by counting up, so no earlier card is replaced.
             int n = 1000;
             n = generator.nextInt(n);
             final String fname = "Image-" + n + ".jpg";
             //End Number
 
             File file = new File (myDir, fname);
-            if (file.exists ()) file.delete ();
+            while (file.exists ()) file = new File (myDir, "Image-" + (++n) + ".jpg");
             // Uses frm's current size, so frm must already be laid out. A zero width or height
             // makes createBitmap throw.
             Bitmap bitmap = Bitmap.createBitmap(frm.getWidth(), frm.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             // Draws what frm shows right now, including text set from the extras in onCreate.
             frm.draw(canvas);
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 // Quality 95 on the 0 to 100 JPEG scale.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
                 out.flush();

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -587,8 +588,9 @@ public class PassportForm extends AppCompatActivity {
                         // The picked image is passed on only through the shared
                         // Utility.selectedBitmap, because the crop intent carries no extras. The
                         // same field is checked by submitForm and shown when request code 28
-                        // returns.
-                        Utility.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), cameraImage);
+                        // returns. A camera app that sends back no URI puts its thumbnail in "data".
+                        Utility.selectedBitmap = cameraImage == null ? (Bitmap) data.getParcelableExtra("data")
+                                : MediaStore.Images.Media.getBitmap(getContentResolver(), cameraImage);
 
                         Intent i = new Intent(PassportForm.this, Crope.class);
                         // Request code 28 marks the return from Crope. That branch displays
@@ -596,6 +598,7 @@ public class PassportForm extends AppCompatActivity {
                         startActivityForResult(i, 28);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(PassportForm.this, "Image not Read!!!", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -611,6 +614,7 @@ public class PassportForm extends AppCompatActivity {
                         startActivityForResult(i, 28);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(PassportForm.this, "Image not Read!!!", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -131,6 +131,20 @@ public class MovieTicketTest {
     }
 
     @Test
+    public void saveKeepsEveryEarlierCard() throws Exception {
+        Moviecard card = card();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Fakeidcard");
+        assertTrue(dir.mkdirs());
+        for (int n = 0; n < 1000; n++) {
+            assertTrue(new File(dir, "Image-" + n + ".jpg").createNewFile());
+        }
+        card.findViewById(R.id.panivsave).performClick();
+        String path = next(card, ShareingActivity.class).getIntent().getStringExtra("IMAGE_PATH");
+        assertEquals(new File(dir, "Image-1000.jpg").toString(), path);
+    }
+
+    @Test
     public void saveWithoutMountedStorageOnlyToasts() {
         Moviecard card = card();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);

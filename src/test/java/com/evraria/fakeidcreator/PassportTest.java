@@ -159,6 +159,9 @@ public class PassportTest {
         assertEquals("android.media.action.IMAGE_CAPTURE", take.intent.getAction());
         assertEquals(2, take.requestCode);
         shadowOf(form).clearNextStartedActivities();
+        Bitmap thumbnail = Bitmap.createBitmap(35, 45, Bitmap.Config.ARGB_8888);
+        shadowOf(form).receiveResult(take.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        assertSame(thumbnail, bitmapOf(next(form, Crope.class), R.id.ivcrop));
 
         Dialog dialog = photoDialog(form);
         dialog.findViewById(R.id.tv_cancel).performClick();
