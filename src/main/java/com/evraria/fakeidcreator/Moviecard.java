@@ -193,11 +193,11 @@ public class Moviecard extends AppCompatActivity {
             // name already taken is passed over by counting up, so no earlier card is replaced.
             int n = 1000;
             n = generator.nextInt(n);
+            while (new File (myDir, "Image-" + n + ".jpg").exists ()) n++;
             final String fname = "Image-" + n + ".jpg";
             //End Number
 
             File file = new File (myDir, fname);
-            while (file.exists ()) file = new File (myDir, "Image-" + (++n) + ".jpg");
             // Uses frm's current size, so frm must already be laid out. A zero width or height
             // makes createBitmap throw.
             Bitmap bitmap = Bitmap.createBitmap(frm.getWidth(), frm.getHeight(), Bitmap.Config.ARGB_8888);
