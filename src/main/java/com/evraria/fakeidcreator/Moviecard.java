@@ -44,7 +44,7 @@ public class Moviecard extends AppCompatActivity {
         LoadFBInterestial();
         // This must run before loadAdmobAd(), which calls loadAd on mInterstitialAdMob and needs
         // it set.
-        mInterstitialAdMob=showAdmobFullAd();
+        mInterstitialAdMob=createAdmobFullAd();
         loadAdmobAd();
 
         tvname=(TextView)findViewById(R.id.tvname);
@@ -126,10 +126,10 @@ public class Moviecard extends AppCompatActivity {
 
     }
     /**
-     * Despite its name, this only builds and configures the ad. Loading is done by loadAdmobAd and
-     * showing by ShowGoogleInterstitial.
+     * Only builds and configures the ad. Loading is done by loadAdmobAd and showing by
+     * ShowGoogleInterstitial.
      */
-    private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
+    private com.google.android.gms.ads.InterstitialAd createAdmobFullAd() {
         com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
