@@ -48,7 +48,7 @@ public class MovieForm extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_form);
         // The interstitial starts loading here, so it has time to finish before the user submits.
-        LoadFBInterestial();
+        LoadFBInterstitial();
 
         ivsave = (Button) findViewById(R.id.ivsave);
         ivBack=(ImageView) findViewById(R.id.ivBack);
@@ -209,7 +209,7 @@ public class MovieForm extends AppCompatActivity {
             // The next screen is started first, and the ad is shown after it. If no ad has loaded
             // yet, navigation still happens.
             startActivity(i);
-            showFBInterestial();
+            showFBInterstitial();
 
         }
 
@@ -219,7 +219,7 @@ public class MovieForm extends AppCompatActivity {
      * A new ad object is built and requested on every call, replacing the previous one in
      * interstitialAd.
      */
-    private void LoadFBInterestial(){
+    private void LoadFBInterstitial(){
         interstitialAd= new InterstitialAd(this, getString(R.string.interstitial_fb));
 
         // Set listeners for the Interstitial Ad
@@ -262,10 +262,10 @@ public class MovieForm extends AppCompatActivity {
      * Does nothing until an ad has finished loading. After showing one, a fresh ad is loaded so a
      * later submit can show it.
      */
-    private void showFBInterestial(){
+    private void showFBInterstitial(){
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            LoadFBInterestial();
+            LoadFBInterstitial();
         }
     }
 

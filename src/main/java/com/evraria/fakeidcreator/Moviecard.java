@@ -41,7 +41,7 @@ public class Moviecard extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moviecard);
-        LoadFBInterestial();
+        LoadFBInterstitial();
         // This must run before loadAdmobAd(), which calls loadAd on mInterstitialAdMob and needs
         // it set.
         mInterstitialAdMob=createAdmobFullAd();
@@ -221,7 +221,7 @@ public class Moviecard extends AppCompatActivity {
                 // ShareingActivity reads the file location from the IMAGE_PATH extra.
                 i.putExtra("IMAGE_PATH", file.toString());
                 startActivity(i);
-                showFBInterestial();
+                showFBInterstitial();
 
             } catch (Exception e) {
                 prd.dismiss();
@@ -241,7 +241,7 @@ public class Moviecard extends AppCompatActivity {
             toast.show();
         }
     }
-    private void LoadFBInterestial(){
+    private void LoadFBInterstitial(){
         interstitialAd= new InterstitialAd(this, getString(R.string.interstitial_fb));
 
         // Set listeners for the Interstitial Ad
@@ -283,10 +283,10 @@ public class Moviecard extends AppCompatActivity {
     /**
      * Only shows an ad that has finished loading, then starts loading the next one.
      */
-    private void showFBInterestial(){
+    private void showFBInterstitial(){
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            LoadFBInterestial();
+            LoadFBInterstitial();
         }
     }
 }

@@ -65,7 +65,7 @@ public class PassportForm extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passport_form);
 
-        LoadFBInterestial();
+        LoadFBInterstitial();
 
 
         radioSexGroup = (RadioGroup) findViewById(R.id.radioGender);
@@ -355,12 +355,12 @@ public class PassportForm extends AppCompatActivity {
 
                     // The card screen is started before the ad, so the ad shows on top of the card
                     // screen and dismissing it leaves the user there.
-                    showFBInterestial();
+                    showFBInterstitial();
                 }
             }
         }
     }
-    private void LoadFBInterestial() {
+    private void LoadFBInterstitial() {
         // The placement id comes from a string resource. Each call replaces the previous
         // InterstitialAd and its listener.
         interstitialAd = new InterstitialAd(PassportForm.this, getString(R.string.interstitial_fb));
@@ -399,12 +399,12 @@ public class PassportForm extends AppCompatActivity {
         interstitialAd.loadAd();
     }
 
-    private void showFBInterestial() {
+    private void showFBInterstitial() {
         // If no ad has finished loading, nothing is shown and submit is not held up. After a show,
         // a new ad is requested at once so a later submit has one ready.
         if (interstitialAd != null && interstitialAd.isAdLoaded()){
             interstitialAd.show();
-            LoadFBInterestial();
+            LoadFBInterstitial();
         }
     }
     /**
