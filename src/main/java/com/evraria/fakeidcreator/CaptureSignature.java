@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * The user draws a signature with a finger. Save keeps the drawing in bv, which PassportForm
- * reads, and returns RESULT_OK; leaving without saving returns RESULT_CANCELED.
+ * The user draws a signature with a finger. Save keeps the drawing in signatureBitmap, which
+ * PassportForm reads, and returns RESULT_OK; leaving without saving returns RESULT_CANCELED.
  */
 public class CaptureSignature extends AppCompatActivity {
-    public static Bitmap bv;
+    public static Bitmap signatureBitmap;
     private Signature signature;
 
     @Override
@@ -37,7 +37,7 @@ public class CaptureSignature extends AppCompatActivity {
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawColor(Color.WHITE);
                 signature.draw(canvas);
-                bv = bitmap;
+                signatureBitmap = bitmap;
                 setResult(RESULT_OK);
                 finish();
             }

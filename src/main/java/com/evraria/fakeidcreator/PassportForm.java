@@ -324,9 +324,9 @@ public class PassportForm extends AppCompatActivity {
         } else {
 
             // The signature is checked before the photo, so with both missing only "Enter
-            // Signature" is shown. CaptureSignature.bv is a static field, so a signature drawn on
-            // an earlier visit to this screen still counts here.
-            if (CaptureSignature.bv == null) {
+            // Signature" is shown. CaptureSignature.signatureBitmap is a static field, so a
+            // signature drawn on an earlier visit to this screen still counts here.
+            if (CaptureSignature.signatureBitmap == null) {
                 Toast toast = Toast.makeText(getApplicationContext(), "Enter Signature", Toast.LENGTH_LONG);
                 toast.show();
             } else {
@@ -623,7 +623,7 @@ public class PassportForm extends AppCompatActivity {
             } else if (requestCode == 1) {
                 // The signature bitmap is read from CaptureSignature's static field rather than
                 // from the result intent.
-                getSignature.setImageBitmap(CaptureSignature.bv);
+                getSignature.setImageBitmap(CaptureSignature.signatureBitmap);
             }
         } else {
 

@@ -29,7 +29,7 @@ public class Passportcard extends AppCompatActivity {
             ((TextView) findViewById(VIEWS[k])).setText(i.getStringExtra(KEYS[k]));
         }
         ((ImageView) findViewById(R.id.ivphoto)).setImageBitmap(Utility.selectedBitmap);
-        ((ImageView) findViewById(R.id.ivsign)).setImageBitmap(CaptureSignature.bv);
+        ((ImageView) findViewById(R.id.ivsign)).setImageBitmap(CaptureSignature.signatureBitmap);
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class PassportTest {
 
     @Before
     public void clearStatics() {
-        CaptureSignature.bv = null;
+        CaptureSignature.signatureBitmap = null;
         Utility.selectedBitmap = null;
     }
 
@@ -85,7 +85,7 @@ public class PassportTest {
         area.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200, 60, 0));
         pad.findViewById(R.id.save).performClick();
         returnTo(form, pad, 1);
-        return CaptureSignature.bv;
+        return CaptureSignature.signatureBitmap;
     }
 
     private static Bitmap bitmapOf(Activity a, int id) {
@@ -172,7 +172,7 @@ public class PassportTest {
         CaptureSignature pad = next(form, CaptureSignature.class);
         pad.onBackPressed();
         returnTo(form, pad, 1);
-        assertNull(CaptureSignature.bv);
+        assertNull(CaptureSignature.signatureBitmap);
         assertEquals("Not Selected!!!", ShadowToast.getTextOfLatestToast());
     }
 
