@@ -191,8 +191,7 @@ public class Moviecard extends AppCompatActivity {
             Random generator = new Random();
             // nextInt(1000) returns 0 to 999, so a name starts as Image-0.jpg to Image-999.jpg. A
             // name already taken is passed over by counting up, so no earlier card is replaced.
-            int n = 1000;
-            n = generator.nextInt(n);
+            int n = generator.nextInt(1000);
             while (new File (myDir, "Image-" + n + ".jpg").exists ()) n++;
             final String fname = "Image-" + n + ".jpg";
             //End Number

@@ -303,9 +303,8 @@ public class PassportForm extends AppCompatActivity {
     }
 
     private void selectCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        Uri pictureUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, pictureUri.toString());
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
         try {
             intent.putExtra("return-data", true);
             // If no camera app handles the intent, the tap has no visible effect.
@@ -327,12 +326,10 @@ public class PassportForm extends AppCompatActivity {
             // Signature" is shown. CaptureSignature.signatureBitmap is a static field, so a
             // signature drawn on an earlier visit to this screen still counts here.
             if (CaptureSignature.signatureBitmap == null) {
-                Toast toast = Toast.makeText(getApplicationContext(), "Enter Signature", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(getApplicationContext(), "Enter Signature", Toast.LENGTH_LONG).show();
             } else {
                 if (Utility.selectedBitmap == null) {
-                    Toast toast = Toast.makeText(getApplicationContext(), "Select Image!", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "Select Image!", Toast.LENGTH_SHORT).show();
                 } else {
                     // These extra keys must stay in step with the screen that receives them.
                     // Renaming a key here alone changes what that screen gets.
