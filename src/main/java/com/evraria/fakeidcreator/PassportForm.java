@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -586,7 +585,7 @@ public class PassportForm extends AppCompatActivity {
                         // Utility.selectedBitmap, because the crop intent carries no extras. The
                         // same field is checked by submitForm and shown when request code 28
                         // returns. A camera app that sends back no URI puts its thumbnail in "data".
-                        Utility.selectedBitmap = cameraImage == null ? (Bitmap) data.getParcelableExtra("data")
+                        Utility.selectedBitmap = cameraImage == null ? data.getParcelableExtra("data")
                                 : MediaStore.Images.Media.getBitmap(getContentResolver(), cameraImage);
 
                         Intent i = new Intent(PassportForm.this, Crope.class);
