@@ -52,7 +52,7 @@ public class PassportForm extends AppCompatActivity {
     public static Uri imageUri;
     private TextInputLayout inputlayouttype, inputlayoutcode, inputlayoutPnumber, inputlayoutsurname, inputLayoutName, inputlayoutnationality, inputlayoutdate, inputLayoutPName, inputlayoutissuedate, inputlayoutissname, inputlayoutExpiredate, inputlayoutidnum;
     private EditText inputtype, inputcode, inputPnumber, inputsurname, inputName, inputnationality, inputPName, inputissname;
-    private ImageView getSignature, ivBack;
+    private ImageView ivsignature, ivBack;
     /**
      * This value shares the request-code space with the literal codes 1, 2 and 28.
      */
@@ -116,9 +116,9 @@ public class PassportForm extends AppCompatActivity {
         inputlayoutExpiredate = (TextInputLayout) findViewById(R.id.input_layout_Expiredate);
         inputExpiredate.addTextChangedListener(new MyTextWatcher(inputExpiredate));
 
-        getSignature = (ImageView) findViewById(R.id.signature);
+        ivsignature = (ImageView) findViewById(R.id.signature);
 
-        getSignature.setOnClickListener(new View.OnClickListener() {
+        ivsignature.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PassportForm.this, CaptureSignature.class);
@@ -619,7 +619,7 @@ public class PassportForm extends AppCompatActivity {
             } else if (requestCode == 1) {
                 // The signature bitmap is read from CaptureSignature's static field rather than
                 // from the result intent.
-                getSignature.setImageBitmap(CaptureSignature.signatureBitmap);
+                ivsignature.setImageBitmap(CaptureSignature.signatureBitmap);
             }
         } else {
 
